@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's log-in, a sign-in service that can't work here.
 // The log-in screen is an Intent started for a result: RESULT_OK, with the user's name as the extra
-// EXTRA_NAME, opens the session; any other result closes it.
+// EXTRA_NAME, opens the session; any other result closes it with an exception.
 package com.facebook;
 
 import android.app.Activity;
@@ -45,11 +45,15 @@ public class Session {
 			state = SessionState.OPENED;
 		} else
 			state = SessionState.CLOSED_LOGIN_FAILED;
-		callback.call(this, state, null);
+		callback.call(this, state, isClosed() ? new FacebookException("The log-in was cancelled.") : null);
 		return true;
 	}
 
 	public boolean isOpened() {
 		return state == SessionState.OPENED;
+	}
+
+	public boolean isClosed() {
+		return state == SessionState.CLOSED_LOGIN_FAILED;
 	}
 }

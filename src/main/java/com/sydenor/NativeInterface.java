@@ -26,8 +26,7 @@ public class NativeInterface {
         Session.openActiveSession(com.april.NativeInterface.Activity, true, new Session.StatusCallback() {
             @Override
             public void call(Session session, SessionState state, Exception exception) {
-                // Only an opened session continues; other states and exceptions produce no native
-                // callback.
+                // An opened session asks for the user; a closed one reports why it failed.
                 if (session.isOpened()) {
                     Request.newMeRequest(Session.getActiveSession(), new Request.GraphUserCallback() {
                         @Override
@@ -47,6 +46,8 @@ public class NativeInterface {
                             }
                         }
                     }).executeAsync();
+                } else if (session.isClosed()) {
+                    NativeInterface.onLoginFailed(exception != null ? exception.getMessage() : state.toString());
                 }
             }
         });

@@ -46,12 +46,14 @@ public class FacebookTest extends LaunchedMain {
 	}
 
 	@Test
-	public void dropsResultsWithoutDataAndCancelledLogIns() {
+	public void dropsResultsWithoutDataAndReportsCancelledLogIns() {
 		login();
 		Intent screen = loginScreen();
 		shadowOf(main).receiveResult(screen, Activity.RESULT_OK, null);
-		answer(screen, Activity.RESULT_CANCELED, "Ann");
 		assertEquals(List.of(), calls());
+		answer(screen, Activity.RESULT_CANCELED, "Ann");
+		assertEquals(List.of("onLoginFailed(The log-in was cancelled.)"), calls());
+		assertNull(shadowOf(main).getNextStartedActivityForResult());
 	}
 
 	@Test
